@@ -1,0 +1,5 @@
+package com.braralix.covisur;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
