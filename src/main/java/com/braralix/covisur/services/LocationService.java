@@ -203,6 +203,7 @@ public class LocationService extends Service {
 				intent.putExtra("Longitude", loc.getLongitude());
 				intent.putExtra("Provider", loc.getProvider());
 				sendBroadcast(intent);
+				previousBestLocation = loc;
 			}
 
 		}
