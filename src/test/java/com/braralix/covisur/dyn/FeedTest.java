@@ -1,0 +1,94 @@
+package com.braralix.covisur.dyn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braralix.covisur.FeedStandIn;
+import com.braralix.covisur.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+	@BeforeClass
+	public static void startFeed() throws Exception {
+		FeedStandIn.start();
+	}
+
+	@AfterClass
+	public static void stopFeed() {
+		FeedStandIn.stop();
+	}
+
+	@Before
+	public void background() {
+		FeedStandIn.runTasksInBackground();
+	}
+
+	private static View row(Activity activity, int position) {
+		ListView listView = (ListView) activity.findViewById(R.id.listdist);
+		return listView.getAdapter().getView(position, null, listView);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void infoListShowsEachItemWithTheIconOfItsCateg() throws Exception {
+		InfoActivity activity = Robolectric.buildActivity(InfoActivity.class).setup().get();
+		FeedStandIn.finishTasks();
+		assertEquals(3, ((ListView) activity.findViewById(R.id.listdist)).getCount());
+		View first = row(activity, 0);
+		assertEquals("Obras en el km 34", text(first, R.id.distname));
+		assertEquals("Un carril cerrado en ambos sentidos hasta el viernes.", text(first, R.id.distkm));
+		ImageView icon = (ImageView) first.findViewById(R.id.ivCateg);
+		assertEquals(R.drawable.iconopeligro1, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		icon = (ImageView) row(activity, 1).findViewById(R.id.ivCateg);
+		assertEquals(R.drawable.iconopeligro3, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertNull(((ImageView) row(activity, 2).findViewById(R.id.ivCateg)).getDrawable());
+	}
+
+	@Test
+	public void newsListOpensTheArticleWhichShowsItsTextAndImage() throws Exception {
+		NoticiasActivity activity = Robolectric.buildActivity(NoticiasActivity.class).setup().get();
+		FeedStandIn.finishTasks();
+		ListView listView = (ListView) activity.findViewById(R.id.listdist);
+		assertEquals(2, listView.getCount());
+		View second = row(activity, 1);
+		assertEquals("Campaña de seguridad vial", text(second, R.id.distname));
+		assertEquals("Controles de velocidad en los peajes.", text(second, R.id.distkm));
+
+		listView.performItemClick(second, 1, 1);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NoticiaActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("Campaña de seguridad vial", intent.getStringExtra("Name"));
+		assertEquals("Durante el mes habrá controles de velocidad y charlas de seguridad vial en los tres peajes.",
+				intent.getStringExtra("Desc"));
+		assertEquals("http://www.appfeed.example/img/noticias/2.jpg", intent.getStringExtra("Img"));
+
+		NoticiaActivity article = Robolectric.buildActivity(NoticiaActivity.class, intent).setup().get();
+		FeedStandIn.finishTasks();
+		assertEquals(intent.getStringExtra("Name"), text(article.getWindow().getDecorView(), R.id.notiname));
+		assertEquals(intent.getStringExtra("Desc"), text(article.getWindow().getDecorView(), R.id.notidesc));
+		ImageView image = (ImageView) article.findViewById(R.id.ivnoti);
+		assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+	}
+
+}
