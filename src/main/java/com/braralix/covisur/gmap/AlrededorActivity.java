@@ -178,12 +178,11 @@ public class AlrededorActivity extends Activity {
 		{
 			myLat = gps.getLatitude();
 			myLong= gps.getLongitude();
-			
-			// This re-sorts the list but does not notify the adapter.
-			updateDistance();
 		} else {
 			gps.showSettingsAlert();
 		}
+		// This re-sorts the list but does not notify the adapter.
+		updateDistance();
 		Log.d(myLat+"","Latitud");
 		Log.d(myLong+"","Longitud");
 	}
