@@ -15,7 +15,8 @@ import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 /**
- * Downloads an XML feed and reads its elements. Each method logs a failure and returns null.
+ * Downloads an XML feed and reads its elements. Downloading and parsing log a failure and return
+ * null.
  */
 public class XMLParser {
 
