@@ -8,6 +8,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -40,9 +41,21 @@ public final class FeedStandIn {
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}
 
+	/** Keeps the tasks started from now on waiting until the returned latch counts down. */
+	public static CountDownLatch holdTasks() {
+		CountDownLatch held = new CountDownLatch(1);
+		background.submit(() -> { held.await(); return null; });
+		return held;
+	}
+
+	/** Waits for the tasks started so far, leaving what they post for the main thread. */
+	public static void waitForTasks() throws Exception {
+		background.submit(() -> { }).get();
+	}
+
 	/** Waits for the tasks started so far, then runs what they left for the main thread. */
 	public static void finishTasks() throws Exception {
-		background.submit(() -> { }).get();
+		waitForTasks();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -22,8 +22,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Lists items parsed from the ReadInfos feed. The download adds rows in the background, and the
- * adapter is refreshed when it ends.
+ * Lists items parsed from the ReadInfos feed. The download reads rows in the background, and they
+ * are added and the adapter refreshed when it ends.
  */
 public class InfoActivity extends Activity {
 	
@@ -65,6 +65,8 @@ public class InfoActivity extends Activity {
 	private class DownloadTask extends AsyncTask<String, Integer, String> {
         private Context context;
         ProgressDialog mDialog;
+        // Rows read in the background; they join rowItems on the UI thread in onPostExecute.
+        List<RowItemInfos> items = new ArrayList<RowItemInfos>();
 
         public DownloadTask(Context context) {
             this.context = context;
@@ -94,10 +96,10 @@ public class InfoActivity extends Activity {
  	        // Categ must be a decimal integer. "3" selects icon 3, while empty or non-numeric text
  	        // makes Integer.parseInt throw NumberFormatException.
  	        RowItemInfos item = new RowItemInfos(parser.getValue(e, KEY_NAME),Integer.parseInt( parser.getValue(e, KEY_CATEG)), parser.getValue(e, KEY_DESC));
- 	        rowItems.add(item);
+ 	        items.add(item);
          }
        	 
-       	 Log.d("DOWNLOAD", "ITEM"+rowItems.size());
+       	 Log.d("DOWNLOAD", "ITEM"+items.size());
             // This always returns null, so onPostExecute always takes the success branch.
             return null;
         }
@@ -118,8 +120,9 @@ public class InfoActivity extends Activity {
             if (result != null) {
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
             } else {
-            	// Closes the dialog and redraws the list with the rows added in doInBackground.
+            	// Closes the dialog and redraws the list with the rows read in doInBackground.
             	mDialog.dismiss();
+            	rowItems.addAll(items);
             	adapter.notifyDataSetChanged();
             	
             }

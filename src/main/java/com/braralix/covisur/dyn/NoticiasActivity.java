@@ -44,7 +44,7 @@ public class NoticiasActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_noticias);
-		// The list must exist before the task starts, because doInBackground adds to it.
+		// The list must exist before the task starts, because onPostExecute adds to it.
 		rowItems = new ArrayList<RowItemNoticias>();
 	       listView = (ListView) findViewById(R.id.listdist);
 		    adapter = new BaseAdapterNoticias(this, rowItems);
@@ -78,6 +78,8 @@ public class NoticiasActivity extends Activity {
 	private class DownloadTask extends AsyncTask<String, Integer, String> {
         private Context context;
         ProgressDialog mDialog;
+        // Rows read in the background; they join rowItems on the UI thread in onPostExecute.
+        List<RowItemNoticias> items = new ArrayList<RowItemNoticias>();
 
         public DownloadTask(Context context) {
             this.context = context;
@@ -104,10 +106,10 @@ public class NoticiasActivity extends Activity {
  	        Element e = (Element) nl.item(i);
  	        // The constructor takes name, summary, description, image, so Resumen goes second.
  	        RowItemNoticias item = new RowItemNoticias(parser.getValue(e, KEY_NAME), parser.getValue(e, KEY_SUMMARY),  parser.getValue(e, KEY_DESC), parser.getValue(e, KEY_IMG));
- 	        rowItems.add(item);
+ 	        items.add(item);
          }
        	 
-       	 Log.d("DOWNLOAD", "ITEM"+rowItems.size());
+       	 Log.d("DOWNLOAD", "ITEM"+items.size());
             // This always returns null, so the error toast is never shown.
             return null;
         }
@@ -128,6 +130,7 @@ public class NoticiasActivity extends Activity {
             if (result != null) {
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
             } else {
+            	rowItems.addAll(items);
             	adapter.notifyDataSetChanged();
             	// dismiss runs only while the dialog is still on screen.
             	if(mDialog.isShowing())

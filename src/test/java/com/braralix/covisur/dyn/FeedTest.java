@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CountDownLatch;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -50,10 +52,21 @@ public class FeedTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
+	// A ListView throws when its adapter's count changes before it is notified on the main thread,
+	// so the downloaded rows must not reach the adapter before onPostExecute.
+	private static <T extends Activity> T openAndLoad(Class<T> screen) throws Exception {
+		CountDownLatch held = FeedStandIn.holdTasks();
+		T activity = Robolectric.buildActivity(screen).setup().get();
+		held.countDown();
+		FeedStandIn.waitForTasks();
+		assertEquals(0, ((ListView) activity.findViewById(R.id.listdist)).getAdapter().getCount());
+		FeedStandIn.finishTasks();
+		return activity;
+	}
+
 	@Test
 	public void infoListShowsEachItemWithTheIconOfItsCateg() throws Exception {
-		InfoActivity activity = Robolectric.buildActivity(InfoActivity.class).setup().get();
-		FeedStandIn.finishTasks();
+		InfoActivity activity = openAndLoad(InfoActivity.class);
 		assertEquals(3, ((ListView) activity.findViewById(R.id.listdist)).getCount());
 		View first = row(activity, 0);
 		assertEquals("Obras en el km 34", text(first, R.id.distname));
@@ -67,8 +80,7 @@ public class FeedTest {
 
 	@Test
 	public void newsListOpensTheArticleWhichShowsItsTextAndImage() throws Exception {
-		NoticiasActivity activity = Robolectric.buildActivity(NoticiasActivity.class).setup().get();
-		FeedStandIn.finishTasks();
+		NoticiasActivity activity = openAndLoad(NoticiasActivity.class);
 		ListView listView = (ListView) activity.findViewById(R.id.listdist);
 		assertEquals(2, listView.getCount());
 		View second = row(activity, 1);
