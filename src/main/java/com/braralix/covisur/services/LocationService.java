@@ -52,6 +52,8 @@ public class LocationService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		// A second start replaces the running listener, so the old one stops getting updates.
+		if (listener != null) locationManager.removeUpdates(listener);
 		listener = new MyLocationListener();
 		// Updates are requested at most every 1000 ms and only after 300 m of movement, from both
 		// network and GPS.
@@ -131,6 +133,13 @@ public class LocationService extends Service {
 	public class MyLocationListener implements LocationListener {
 
 		private static final int NOTIFICATION_ID = 1000;
+		// Each alert sound gets its own player, freed once it has played.
+		private final MediaPlayer.OnCompletionListener releaseWhenDone = new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		};
 		
 		@Override
 		public void onLocationChanged(Location loc) {
@@ -146,10 +155,10 @@ public class LocationService extends Service {
 			if((loc.getSpeed()*3600.00f)/1000>80 && isEnableVelocidad)
 			{
 				 
-				MediaPlayer mMediaPlayer = new MediaPlayer();
-				mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.velocidad);
+				MediaPlayer mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.velocidad);
 				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mMediaPlayer.setLooping(false);
+				mMediaPlayer.setOnCompletionListener(releaseWhenDone);
 				mMediaPlayer.start();
 				
 				NotificationManager notificationManager = (NotificationManager) getApplicationContext()
@@ -173,10 +182,10 @@ public class LocationService extends Service {
 			
 			if (!prevencion.equals("") && isEnablePrecaucion)
 			{	
-				MediaPlayer mMediaPlayer = new MediaPlayer();
-				mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.alerta);
+				MediaPlayer mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.alerta);
 				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				mMediaPlayer.setLooping(false);
+				mMediaPlayer.setOnCompletionListener(releaseWhenDone);
 				mMediaPlayer.start();
 				
 				NotificationManager notificationManager = (NotificationManager) getApplicationContext()

@@ -22,6 +22,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,8 @@ public class LocationServiceTest {
 
 	@Test
 	public void asksBothProvidersAndRemovesItsUpdatesOnDestroy() {
+		// started again, as each new home screen does
+		service.startCommand(0, 2);
 		assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
 		assertEquals(1, locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
 		service.destroy();
@@ -88,6 +92,19 @@ public class LocationServiceTest {
 		List<Notification> posted = send(fix(Double.parseDouble(zone[1]) + 0.002, Double.parseDouble(zone[2]), 0, 5, 2000));
 		assertEquals(1, posted.size());
 		assertEquals(zone[0], text(posted.get(0)));
+	}
+
+	@Test
+	public void releasesEachAlertSoundOnceItHasPlayed() {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		String[] zone = context.getResources().getStringArray(com.braralix.covisur.R.array.prevencion_array)[1].split(",");
+		assertEquals(1, send(fix(Double.parseDouble(zone[1]), Double.parseDouble(zone[2]), 30f, 5, 1000)).size());
+		assertEquals(2, players.size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		for (ShadowMediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		}
 	}
 
 	@Test
