@@ -181,8 +181,9 @@ public class AlrededorActivity extends Activity {
 		} else {
 			gps.showSettingsAlert();
 		}
-		// This re-sorts the list but does not notify the adapter.
+		// This re-sorts the list, so the adapter is told to redraw it.
 		updateDistance();
+		adapter.notifyDataSetChanged();
 		Log.d(myLat+"","Latitud");
 		Log.d(myLong+"","Longitud");
 	}

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -107,6 +108,23 @@ public class AlrededorActivityTest {
 		}
 		assertEquals("Plaza de Armas", text(row(activity, 0), R.id.tvName));
 		assertEquals("a 221m", text(row(activity, 0), R.id.tvDist));
+	}
+
+	@Test
+	public void backOnScreenTheListShowsAndOpensTheNewNearestPlace() {
+		ActivityController<AlrededorActivity> controller = Robolectric.buildActivity(AlrededorActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		Location there = new Location(LocationManager.GPS_PROVIDER);
+		there.setLatitude(-16.6);
+		there.setLongitude(-71.535);
+		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, there);
+		controller.pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView listView = (ListView) controller.get().findViewById(R.id.listalred);
+		View first = listView.getChildAt(0);
+		assertEquals("Hotel La Ruta", text(first, R.id.tvName));
+		listView.performItemClick(first, 0, 0);
+		assertEquals("Hotel La Ruta", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("Name"));
 	}
 
 	@Test
