@@ -63,10 +63,12 @@ public class BaseAdapterTarifas extends BaseAdapter {
         }else{
         	holder.llBg.setBackgroundResource(R.drawable.soportetextoverde);
         }        
-        // Row 0 keeps whatever image its view already shows. Only rows from position 1 on are
-        // given camionpress.
+        // Row 0 shows no image, even in a recycled view. Only rows from position 1 on are given
+        // camionpress.
         if (position > 0){
         	holder.ivCateg.setImageResource(R.drawable.camionpress);
+        }else{
+        	holder.ivCateg.setImageDrawable(null);
         }
         return convertView;
     }

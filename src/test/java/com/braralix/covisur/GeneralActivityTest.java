@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -98,6 +99,10 @@ public class GeneralActivityTest {
 			View row = row(activity, list[0], categ.length - 1);
 			assertEquals(categ[categ.length - 1], text(row, R.id.distname));
 			assertEquals(activity.getResources().getStringArray(list[2])[categ.length - 1], text(row, R.id.distkm));
+			assertEquals(R.drawable.camionpress, shadowOf(((ImageView) row.findViewById(R.id.ivCateg)).getDrawable()).getCreatedFromResId());
+			// row 0 has no image, even in a view recycled from a later row
+			ListView listView = (ListView) activity.findViewById(list[0]);
+			assertNull(((ImageView) listView.getAdapter().getView(0, row, listView).findViewById(R.id.ivCateg)).getDrawable());
 		}
 	}
 
