@@ -86,6 +86,7 @@ public class InfoActivity extends Activity {
        	 String xml = parser.getXmlFromUrl(URL); // getting XML
          Log.d("XML", "XML"+xml);
          Document doc = parser.getDomElement(xml); // getting DOM element
+         if (doc == null) return "could not read " + URL;
           
          // Each KEY_ITEM element becomes one row, built from its Nombre, Categ and Desc children.
          NodeList nl = doc.getElementsByTagName(KEY_ITEM);
@@ -100,7 +101,7 @@ public class InfoActivity extends Activity {
          }
        	 
        	 Log.d("DOWNLOAD", "ITEM"+items.size());
-            // This always returns null, so onPostExecute always takes the success branch.
+            // null means the feed was read, so onPostExecute takes the success branch.
             return null;
         }
 
@@ -118,6 +119,7 @@ public class InfoActivity extends Activity {
         @Override
         protected void onPostExecute(String result) {
             if (result != null) {
+                mDialog.dismiss();
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
             } else {
             	// Closes the dialog and redraws the list with the rows read in doInBackground.

@@ -98,6 +98,7 @@ public class NoticiasActivity extends Activity {
        	 String xml = parser.getXmlFromUrl(URL); // getting XML
          Log.d("XML", "XML"+xml);
          Document doc = parser.getDomElement(xml); // getting DOM element
+         if (doc == null) return "could not read " + URL;
           
          NodeList nl = doc.getElementsByTagName(KEY_ITEM);
 
@@ -110,7 +111,7 @@ public class NoticiasActivity extends Activity {
          }
        	 
        	 Log.d("DOWNLOAD", "ITEM"+items.size());
-            // This always returns null, so the error toast is never shown.
+            // null means the feed was read; the error toast shows only when it could not be.
             return null;
         }
 
@@ -128,6 +129,7 @@ public class NoticiasActivity extends Activity {
         @Override
         protected void onPostExecute(String result) {
             if (result != null) {
+                mDialog.dismiss();
                 Toast.makeText(context, "Download error: " + result, Toast.LENGTH_LONG).show();
             } else {
             	rowItems.addAll(items);

@@ -1,7 +1,9 @@
 package com.braralix.covisur.dyn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +81,22 @@ public class FeedTest {
 		icon = (ImageView) row(activity, 1).findViewById(R.id.ivCateg);
 		assertEquals(R.drawable.iconopeligro3, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		assertNull(((ImageView) row(activity, 2).findViewById(R.id.ivCateg)).getDrawable());
+	}
+
+	@Test
+	public void anUnreachableFeedClosesTheDialogAndSaysSo() throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			for (Class<? extends Activity> screen : List.of(InfoActivity.class, NoticiasActivity.class)) {
+				Robolectric.buildActivity(screen).setup();
+				FeedStandIn.finishTasks();
+				assertFalse(ShadowDialog.getLatestDialog().isShowing());
+				assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download error: "));
+			}
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	@Test
