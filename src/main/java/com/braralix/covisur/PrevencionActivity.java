@@ -22,9 +22,9 @@ public class PrevencionActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_prevencion);
-		Button btnmapa = (Button) findViewById(R.id.btnsave);
+		Button btnsave = (Button) findViewById(R.id.btnsave);
 		// The font file must exist in assets, or createFromAsset throws a RuntimeException.
-		btnmapa.setTypeface(Typeface.createFromAsset(getAssets(), "HelveticaLTStd-Bold.otf"));		
+		btnsave.setTypeface(Typeface.createFromAsset(getAssets(), "HelveticaLTStd-Bold.otf"));		
 		
 		prefs = getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
 	    // Both switches default to enabled until the user first saves.

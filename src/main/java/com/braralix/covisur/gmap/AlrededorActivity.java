@@ -164,8 +164,8 @@ public class AlrededorActivity extends Activity {
 
      	  //Boton
      	  Button btnmapa = (Button) findViewById(R.id.btnmapa);
-     	Typeface myriadReg = Typeface.createFromAsset(getAssets(),"HelveticaLTStd-Bold.otf");
-     	btnmapa.setTypeface(myriadReg);
+     	Typeface helveticaBold = Typeface.createFromAsset(getAssets(),"HelveticaLTStd-Bold.otf");
+     	btnmapa.setTypeface(helveticaBold);
 
     }
 	@Override
