@@ -201,13 +201,9 @@ public class LocationService extends Service {
 				notificationManager.notify(NOTIFICATION_ID, notification);
 			}
 			
-			Location newLocation = loc;
 			// Only fixes judged better than previousBestLocation are broadcast.
-			if( isBetterLocation(newLocation, previousBestLocation))
+			if( isBetterLocation(loc, previousBestLocation))
 			{
-				double latitud = loc.getLatitude();
-				double longitud = loc.getLongitude();
-
 				intent.putExtra("Latitude", loc.getLatitude());
 				intent.putExtra("Longitude", loc.getLongitude());
 				intent.putExtra("Provider", loc.getProvider());
